@@ -243,6 +243,10 @@ public class OrgPlayerActivity extends Activity implements DialogInterface.OnKey
 			};
 	    public Handler handler_setCon = new Handler() {
 		   public void handleMessage(Message msg) {
+			   reNameDialog.dismiss();
+			   gScene = null;
+			   DRemberValue.gameSuatus = 3;
+			   changeViewhHandler.sendMessage(changeViewhHandler.obtainMessage());
 		 }
 	  };
      //弹出提示

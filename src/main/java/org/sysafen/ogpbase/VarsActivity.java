@@ -29,7 +29,7 @@ import main.rbrs.XGameValue;
 public class VarsActivity extends Activity {
     private ListView listView;
     private AlertDialog editDialog;
-	List vars;
+	List<VarEntry> vars;
 	VarListAdapter adapter;
 	int selected;
 	EditText input;

@@ -1,0 +1,8 @@
+package main.test.opalyer;
+
+/**
+ * 装载完成事件
+ */
+public interface Finish {
+	void OnFinish(Object sender);
+}
