@@ -35,10 +35,8 @@ public class GameLoadView extends View implements Runnable {
 			return;
 		}
 		Properties header = new Properties();
-		try {
-			InputStream is = getContext().getAssets().open("game/header");
+		try (InputStream is = getContext().getAssets().open("game/header")) {
 			header.load(is);
-			is.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 			return;

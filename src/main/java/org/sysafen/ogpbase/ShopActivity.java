@@ -38,8 +38,7 @@ public class ShopActivity extends Activity {
         String content = null;
         items = new ShopItem[6];
 
-        try {
-            InputStream is = getAssets().open("game/mall2.ogp");
+        try (InputStream is = getAssets().open("game/mall2.ogp")) {
             byte[] buffer = new byte[4096];
             int read;
 
@@ -47,7 +46,6 @@ public class ShopActivity extends Activity {
             while ((read = is.read(buffer)) > 0) {
                 sb.append(new String(buffer, 0, read));
             }
-            is.close();
             content = sb.toString();
             Log.e("dq", content);
         } catch (IOException e) {

@@ -60,19 +60,16 @@ public class VarsActivity extends Activity {
 				return;
 			}
 
-			try {
-				FileOutputStream os = new FileOutputStream(infoFile);
-
+			try (InputStream in = is; FileOutputStream os = new FileOutputStream(infoFile)) {
 				byte[] buffer = new byte[0x1000];
 				int read;
-				while ((read = is.read(buffer)) != -1) {
+				while ((read = in.read(buffer)) != -1) {
 					os.write(buffer, 0, read);
 				}
 				os.flush();
-				os.close();
-				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				infoFile.delete();
 				return;
 			}
 		}
