@@ -38,7 +38,7 @@ public class OrgPlayerActivity extends Activity implements DialogInterface.OnKey
 	public static final int ANDROID_BUILD_GINGERBREAD = 9; 
 		 public static final int GAME_VIEW_CODE = 100;
 		XView view; 
-	  Dialog reNameDialog;
+	  Dialog loadingDialog;
 		GameLoadView gScene;//装载界面
 		public Handler hanUpdateHandler=new Handler();
 		public static AlertDialog.Builder builder;
@@ -180,8 +180,8 @@ public class OrgPlayerActivity extends Activity implements DialogInterface.OnKey
     protected void onDestroy() {
     	super.onDestroy();
     	try{
-    		reNameDialog.dismiss();
-    		reNameDialog = null;   
+    		loadingDialog.dismiss();
+    		loadingDialog = null;   
         }
         catch(Exception ex){                                              //异常处理
         }
@@ -193,22 +193,22 @@ public class OrgPlayerActivity extends Activity implements DialogInterface.OnKey
     			 handler_setCon.sendMessageDelayed(handler_setCon.obtainMessage(),2000);
     			
     			 }});
-	   if(reNameDialog!=null){
+	   if(loadingDialog!=null){
 		   try{
-			   reNameDialog.dismiss();
+			   loadingDialog.dismiss();
 		   }catch(Exception e){}
-			 reNameDialog = null;
+			 loadingDialog = null;
 			 
 		 }
-	   reNameDialog = new Dialog(this,R.style.FullScreenDialog);
-	   reNameDialog.setContentView(gScene);
-       android.view.WindowManager.LayoutParams params = reNameDialog.getWindow().getAttributes();
+	   loadingDialog = new Dialog(this,R.style.FullScreenDialog);
+	   loadingDialog.setContentView(gScene);
+       android.view.WindowManager.LayoutParams params = loadingDialog.getWindow().getAttributes();
        params.width = XVal.SWidth ;
        params.height = XVal.SHeight ;
-       reNameDialog.setCancelable(false);
-       reNameDialog.setCanceledOnTouchOutside(false);
-	   reNameDialog.setOnKeyListener(this);
-	   if(!reNameDialog.isShowing() && !XGameValue.isGaming) reNameDialog.show();
+       loadingDialog.setCancelable(false);
+       loadingDialog.setCanceledOnTouchOutside(false);
+	   loadingDialog.setOnKeyListener(this);
+	   if(!loadingDialog.isShowing() && !XGameValue.isGaming) loadingDialog.show();
     }
 	  public Handler han_reload = new Handler() {
 	    public  void handleMessage(Message msg) {
@@ -243,7 +243,7 @@ public class OrgPlayerActivity extends Activity implements DialogInterface.OnKey
 			};
 	    public Handler handler_setCon = new Handler() {
 		   public void handleMessage(Message msg) {
-			   reNameDialog.dismiss();
+			   loadingDialog.dismiss();
 			   gScene = null;
 			   DRemberValue.gameSuatus = 3;
 			   changeViewhHandler.sendMessage(changeViewhHandler.obtainMessage());
@@ -378,18 +378,18 @@ public class OrgPlayerActivity extends Activity implements DialogInterface.OnKey
 	 */
 	 static void InitReBoxDoalog(){
 		builder = new AlertDialog.Builder(XVal.context).setTitle("是否退出【"+XGameValue.GameName+"】？")
-					 .setPositiveButton("确定", new Dialog1())
-					 .setNegativeButton("取消", new Dialog2());
+					 .setPositiveButton("确定", new ExitConfirmListener())
+					 .setNegativeButton("取消", new ExitCancelListener());
 		 exitDialog = builder.create();
 	}
-	 static class Dialog1 implements DialogInterface.OnClickListener {
+	 static class ExitConfirmListener implements DialogInterface.OnClickListener {
 	    @Override
 	    public void onClick(DialogInterface dialog, int which) {
 	    	ExitGame();
 	    	exitDialog.dismiss();
 	    }
 	 }
-    static class Dialog2 implements DialogInterface.OnClickListener { 
+    static class ExitCancelListener implements DialogInterface.OnClickListener { 
         @Override
         public void onClick(DialogInterface dialog, int which) {
         	if(exitDialog.isShowing()){

@@ -82,7 +82,7 @@ public class OrgPlayerActivityTest {
 		assertTrue(XGameValue.IsButtonTwice);
 		assertSame(player, XGameValue.allActivities.get(0));
 		assertTrue(XVal.SWidth > 0 && XVal.SHeight > 0);
-		assertTrue(player.reNameDialog.isShowing());
+		assertTrue(player.loadingDialog.isShowing());
 		assertNotNull(OrgPlayerActivity.exitDialog);
 		assertEquals(2, DRemberValue.gameSuatus);
 	}
@@ -91,10 +91,10 @@ public class OrgPlayerActivityTest {
 	public void keysDuringLoadingAreSwallowed() {
 		OrgPlayerActivity player = launch().get();
 		for (int key : new int[] {KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_HOME, KeyEvent.KEYCODE_MENU}) {
-			assertTrue(player.reNameDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key)));
+			assertTrue(player.loadingDialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key)));
 			assertFalse(player.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key)));
 		}
-		assertTrue(player.reNameDialog.isShowing());
+		assertTrue(player.loadingDialog.isShowing());
 		assertFalse(XInput.BackButton || XInput.HomeButton || XInput.MenuButton);
 	}
 
@@ -105,7 +105,7 @@ public class OrgPlayerActivityTest {
 		assertEquals(GUID, XGameValue.data.Headr.ProjectGuid);
 		assertNotNull(XGameValue.system.vars);
 		assertEquals(player.getFilesDir().getPath() + "/", XGameValue.GamePath);
-		assertFalse(player.reNameDialog.isShowing());
+		assertFalse(player.loadingDialog.isShowing());
 		assertNull(player.gScene);
 		XView view = (XView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
 		assertSame(player.view, view);
@@ -120,7 +120,7 @@ public class OrgPlayerActivityTest {
 				Robolectric.buildActivity(OrgPlayerActivity.class).create().start();
 		idle(3);
 		assertNull(XGameValue.data);
-		assertTrue(player.get().reNameDialog.isShowing());
+		assertTrue(player.get().loadingDialog.isShowing());
 
 		player.resume();
 		idle(3);

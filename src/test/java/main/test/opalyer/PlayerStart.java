@@ -21,10 +21,10 @@ public class PlayerStart {
 	@Test
 	public void start() {
 		OrgPlayerActivity player = Player.launch().get();
-		System.out.println("loading window showing: " + player.reNameDialog.isShowing());
+		System.out.println("loading window showing: " + player.loadingDialog.isShowing());
 		Player.idle(3);
 		View screen = ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
-		System.out.println("loading window showing: " + player.reNameDialog.isShowing());
+		System.out.println("loading window showing: " + player.loadingDialog.isShowing());
 		System.out.println("screen: " + screen.getClass().getName() + ", focused: " + screen.isFocused());
 		System.out.println("scene: " + XVal.scene.getClass().getName() + ", game status: " + DRemberValue.gameSuatus);
 		System.out.println("game: " + XGameValue.data.Headr.ProjectGuid + ", path: " + XGameValue.GamePath);
