@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,8 +35,8 @@ import main.rbrs.OWRFile;
 import main.rbrs.XGameValue;
 
 public class OrgPlayerActivity extends Activity implements DialogInterface.OnKeyListener {
-	 public static final int  SCREEN_ORIENTATION_SENSOR_LANDSCAPE=6;
-	public static final int ANDROID_BUILD_GINGERBREAD = 9; 
+	 public static final int  SCREEN_ORIENTATION_SENSOR_LANDSCAPE=ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+	public static final int ANDROID_BUILD_GINGERBREAD = Build.VERSION_CODES.GINGERBREAD; 
 		 public static final int GAME_VIEW_CODE = 100;
 		XView view; 
 	  Dialog loadingDialog;
@@ -62,7 +63,6 @@ public class OrgPlayerActivity extends Activity implements DialogInterface.OnKey
 	    	XGameValue.allActivities.add(this);
 	    	XVal.context = this;
 	    	Init();
-	    	String PathName=DRemberValue.gameName;
     		PopLoadingWin();
     		InitReBoxDoalog();
     	}	
@@ -213,8 +213,7 @@ public class OrgPlayerActivity extends Activity implements DialogInterface.OnKey
 	  public Handler han_reload = new Handler() {
 	    public  void handleMessage(Message msg) {
 	    	utiLi.ImageUtil.cacheHead.clear();
-	    	int gameStatus =  DRemberValue.gameSuatus;
-	      	switch (gameStatus) {
+	      	switch (DRemberValue.gameSuatus) {
 				case 1:
 					break;
 				case 3:
@@ -252,7 +251,6 @@ public class OrgPlayerActivity extends Activity implements DialogInterface.OnKey
      //弹出提示
 
     protected static void dialog() {
-    	String PathName=DRemberValue.gameName;
         AlertDialog.Builder builder = new AlertDialog.Builder(XVal.context);
         builder.setMessage("您的设备剩余内存过低，继续玩可能会导致闪退，请及时存档。");
         builder.setTitle("提示");
