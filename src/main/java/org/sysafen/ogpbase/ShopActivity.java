@@ -21,8 +21,8 @@ public class ShopActivity extends Activity {
     private ShopItem[] items;
     private int itemCount = 0;
 
-    private void bindItemRow(int row, ShopItem item) {
-        Button button = (Button) findViewById(row);
+    private void bindItemRow(int buttonId, ShopItem item) {
+        Button button = (Button) findViewById(buttonId);
         button.setVisibility(View.VISIBLE);
 
         if (item.ids.length > 0) {

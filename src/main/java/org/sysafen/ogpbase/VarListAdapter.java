@@ -15,14 +15,14 @@ import java.util.List;
 class VarListAdapter extends ArrayAdapter {
 
 
-	private List vars;
+	private List<VarEntry> vars;
     private LayoutInflater inflater;
     VarsActivity activity;
 
     /**
      * 适配器构造方法
      */
-    VarListAdapter(Context context, int textViewResourceId, List list) {
+    VarListAdapter(Context context, int textViewResourceId, List<VarEntry> list) {
         super(context, textViewResourceId, list);
         activity = (VarsActivity) context;
         vars = list;
@@ -37,7 +37,7 @@ class VarListAdapter extends ArrayAdapter {
      * @return 单个变量信息
      */
     public VarEntry getVarItem(int position) {
-        return (VarEntry) vars.get(position);
+        return vars.get(position);
     }
 
     /**
@@ -74,25 +74,25 @@ class VarListAdapter extends ArrayAdapter {
      * 借助ViewHolder复用列表项视图
      *
      * @param i   要显示在列表中的下标
-     * @param vii view对象
-     * @param vig viewGroup对象
+     * @param convertView view对象
+     * @param parent viewGroup对象
      * @return view对象
      */
     @Override
-    public View getView(int i, View vii, ViewGroup vig) {
+    public View getView(int i, View convertView, ViewGroup parent) {
         ItemViewHolder vh;
-        if (vii == null) {
-            vii = inflater.inflate(R.layout.var_item, vig, false);
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.var_item, parent, false);
             vh = new ItemViewHolder(this);
-            vh.textView = (TextView) vii.findViewById(R.id.vl_name);
-            vh.button = (Button) vii.findViewById(R.id.vl_button);
-            vii.setTag(vh);
+            vh.textView = (TextView) convertView.findViewById(R.id.vl_name);
+            vh.button = (Button) convertView.findViewById(R.id.vl_button);
+            convertView.setTag(vh);
         } else {
-            vh = (ItemViewHolder) vii.getTag();
+            vh = (ItemViewHolder) convertView.getTag();
         }
-		VarEntry ve = (VarEntry) vars.get(i);
+		VarEntry ve = vars.get(i);
         vh.textView.setText(ve.toString());
         vh.button.setOnClickListener(new VarClickListener(this, i));
-        return vii;
+        return convertView;
     }
 }

@@ -36,7 +36,7 @@ public class VarsActivity extends Activity {
 
 	//用户点击某一个变量，开始编辑其数值
 	void editVar(int varIndex) {
-		selected = ((VarEntry) vars.get(varIndex)).index;
+		selected = vars.get(varIndex).index;
 		input.setText("");
 		editDialog.show();
 	}
@@ -48,12 +48,12 @@ public class VarsActivity extends Activity {
 		setContentView(R.layout.activity_vars);
 
 		//读取变量信息
-		String infoFileName = new StringBuilder(String.valueOf(XGameValue.data.Headr.ProjectGuid)).append(".gf").toString();
-		File infoFile = new File(new StringBuilder(String.valueOf(XGameValue.GamePath)).append(infoFileName).toString());
+		String infoFileName = XGameValue.data.Headr.ProjectGuid + ".gf";
+		File infoFile = new File(XGameValue.GamePath + infoFileName);
 		if (!infoFile.exists()) {
 			InputStream is = null;
 			try {
-				is = getAssets().open(new StringBuilder("goldfinger/").append(infoFileName).toString());
+				is = getAssets().open("goldfinger/" + infoFileName);
 			} catch (IOException ignored) {
 			}
 			if (is == null) {
@@ -106,7 +106,7 @@ public class VarsActivity extends Activity {
 		}
 
 		//加载信息列表
-		vars = new ArrayList();
+		vars = new ArrayList<>();
 		DGameVariables v = XGameValue.system.vars;
 		for (Map.Entry<Integer, String> e : varNames.entrySet()) {
 			VarEntry varEntry = new VarEntry();
